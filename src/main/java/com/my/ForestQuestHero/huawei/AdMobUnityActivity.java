@@ -547,7 +547,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 
 		} catch (Exception e) {
 			Log.i(TAG, "DownloadGame  exception e = " + e.toString());
-			Toast.makeText(_instance, "没有检测到oppo应用商店", Toast.LENGTH_SHORT).show();
+			Toast.makeText(_instance, "没有检测到华为应用商店", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
