@@ -96,6 +96,7 @@ public class PurchaseTest extends EngineCalls {
             buy();
             assertTrue(stored("requestId").matches("\\d{22}"));
             assertEquals("coins100", stored("purchaseId"));
+            assertTrue(HMSAgent.Pay.request instanceof OrderRequest);
             assertTrue(PaySignUtil.getStringForSign(HMSAgent.Pay.request).contains("requestId=" + stored("requestId") + "&"));
         }
     }
