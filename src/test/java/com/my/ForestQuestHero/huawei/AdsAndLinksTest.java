@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 public class AdsAndLinksTest extends EngineCalls {
     private static final String NO_MARKET = "没有检测到华为应用商店";
 
@@ -53,15 +51,13 @@ public class AdsAndLinksTest extends EngineCalls {
         InterstitialAD.noAD = new AdError(5004, "no ad");
         ad.dismiss();
         idle();
-        List<String> told = unity();
-        assertEquals("AdBanner.NotifyQQInterstitialFailed(Test)", told.get(told.size() - 1));
+        assertEquals("AdBanner.NotifyQQInterstitialFailed(Test)", lastToUnity());
 
         InterstitialAD.noAD = null;
         activity.showQQInterstitial();
         idle();
         assertSame(ad, ShadowDialog.getLatestDialog());
-        told = unity();
-        assertEquals("AdBanner.NotifyQQInterstitialLoaded(Test)", told.get(told.size() - 1));
+        assertEquals("AdBanner.NotifyQQInterstitialLoaded(Test)", lastToUnity());
     }
 
     @Test

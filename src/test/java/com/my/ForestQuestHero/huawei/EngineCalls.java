@@ -62,6 +62,11 @@ public abstract class EngineCalls {
         return ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    static String lastToUnity() {
+        List<String> told = unity();
+        return told.get(told.size() - 1);
+    }
+
     /** The bottom banner layout, while it is in a window. */
     LinearLayout bannerLayout() {
         for (View view : ((ShadowWindowManagerImpl) shadowOf(activity.getWindowManager())).getViews()) {

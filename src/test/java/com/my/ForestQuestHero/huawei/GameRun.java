@@ -1,9 +1,8 @@
 package com.my.ForestQuestHero.huawei;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.my.ForestQuestHero.huawei.EngineCalls.idle;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -43,9 +42,5 @@ public class GameRun {
         idle();
         AdMobUnityActivity.showTipsInUiThread("Welcome back", Toast.LENGTH_SHORT);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -17,8 +17,6 @@ import com.huawei.hms.support.api.entity.pay.PayReq;
 
 import org.junit.Test;
 
-import java.util.List;
-
 public class PurchaseTest extends EngineCalls {
     private static final String FAIL = "GameEngine.PurchaseCorns(FAIL)";
 
@@ -34,11 +32,6 @@ public class PurchaseTest extends EngineCalls {
 
     private String stored(String key) {
         return activity.getSharedPreferences("RequestIdStore", Context.MODE_PRIVATE).getString(key, "");
-    }
-
-    private static String lastToUnity() {
-        List<String> told = unity();
-        return told.get(told.size() - 1);
     }
 
     private static void assertSignedWithMerchantKey(Object request, String sign) {
