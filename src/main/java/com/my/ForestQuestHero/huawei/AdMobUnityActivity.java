@@ -165,7 +165,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 
     @Override
     protected void onDestroy() {
-
+        if (miBannerlayout.getParent() != null) {
+            mWindowManager.removeView(miBannerlayout);
+        }
         super.onDestroy();
 
     }
@@ -390,6 +392,10 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
             @Override
             public void run() {
                 try {
+					if (miBannerlayout.getParent() == null)
+					{
+						mWindowManager.addView(miBannerlayout, mWmParams);
+					}
 					if (qqBannerView == null)
 					{
 						Log.i(TAG, "ShowQQBanner  request  banner ads");
@@ -424,7 +430,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if(miBannerlayout != null)
+                if(miBannerlayout != null && miBannerlayout.getParent() != null)
 				{
 					mWindowManager.removeView(miBannerlayout);
 				}
@@ -505,7 +511,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 			intent.setData(Uri.parse("appmarket://details?id=com.my.ForestQuestHero.huawei"));
 			_instance.startActivity(intent);
 		} catch (Exception e) {
-			Toast.makeText(_instance, "没有检测到华为应用商店", Toast.LENGTH_SHORT).show();
+			showTipsInUiThread("没有检测到华为应用商店", Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -547,7 +553,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 
 		} catch (Exception e) {
 			Log.i(TAG, "DownloadGame  exception e = " + e.toString());
-			Toast.makeText(_instance, "没有检测到华为应用商店", Toast.LENGTH_SHORT).show();
+			showTipsInUiThread("没有检测到华为应用商店", Toast.LENGTH_SHORT);
 		}
 	}
 	

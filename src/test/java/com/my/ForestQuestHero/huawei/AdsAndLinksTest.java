@@ -35,10 +35,16 @@ public class AdsAndLinksTest extends EngineCalls {
     }
 
     @Test
-    public void hideTakesBannerLayoutOutOfItsWindow() {
+    public void hideTakesBannerLayoutOutOfItsWindowAndShowBringsItBack() {
+        activity.ShowQQBanner();
+        activity.hideQQBanner();
         activity.hideQQBanner();
         idle();
         assertNull(bannerLayout());
+
+        activity.ShowQQBanner();
+        idle();
+        assertTrue(bannerLayout().getChildAt(0) instanceof BannerView);
     }
 
     @Test
@@ -70,6 +76,7 @@ public class AdsAndLinksTest extends EngineCalls {
 
         shadowOf(activity.getApplication()).checkActivities(true);
         AdMobUnityActivity.UserRate(activity);
+        idle();
         assertEquals(NO_MARKET, ShadowToast.getTextOfLatestToast());
     }
 
@@ -84,6 +91,7 @@ public class AdsAndLinksTest extends EngineCalls {
         }
         AdMobUnityActivity.DownloadGame(activity, "next");
         assertNull(shadowOf(activity).getNextStartedActivity());
+        idle();
         assertEquals(NO_MARKET, ShadowToast.getTextOfLatestToast());
     }
 
