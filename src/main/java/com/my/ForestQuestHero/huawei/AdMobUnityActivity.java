@@ -98,8 +98,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
         mWmParams.alpha = 1.0f;
         mWmParams.format = PixelFormat.RGBA_8888;
         mWmParams.gravity = Gravity.BOTTOM;
-        miBannerlayout = new LinearLayout(_instance);
-        mWindowManager.addView(miBannerlayout, mWmParams);
+        mBannerLayout = new LinearLayout(_instance);
+        mWindowManager.addView(mBannerLayout, mWmParams);
         
         loadQQInterstitial();
         
@@ -165,8 +165,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 
     @Override
     protected void onDestroy() {
-        if (miBannerlayout.getParent() != null) {
-            mWindowManager.removeView(miBannerlayout);
+        if (mBannerLayout.getParent() != null) {
+            mWindowManager.removeView(mBannerLayout);
         }
         super.onDestroy();
 
@@ -379,10 +379,10 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
         });
     }
     
-    private LinearLayout miBannerlayout;
+    private LinearLayout mBannerLayout;
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mWmParams;
-    private View miBannerView;
+    private View mBannerView;
     
     // 显示QQ横幅广告
     public void ShowQQBanner() {
@@ -392,9 +392,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
             @Override
             public void run() {
                 try {
-					if (miBannerlayout.getParent() == null)
+					if (mBannerLayout.getParent() == null)
 					{
-						mWindowManager.addView(miBannerlayout, mWmParams);
+						mWindowManager.addView(mBannerLayout, mWmParams);
 					}
 					if (qqBannerView == null)
 					{
@@ -413,7 +413,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 						});
 						qqBannerView.loadAD();
 			
-						miBannerlayout.addView(qqBannerView);
+						mBannerLayout.addView(qqBannerView);
 
 						Log.i(TAG, "ShowQQBanner  request  banner ads leave");
 					}
@@ -430,9 +430,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if(miBannerlayout != null && miBannerlayout.getParent() != null)
+                if(mBannerLayout != null && mBannerLayout.getParent() != null)
 				{
-					mWindowManager.removeView(miBannerlayout);
+					mWindowManager.removeView(mBannerLayout);
 				}
             }
         });
