@@ -172,7 +172,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 
     }
     
-	/*** 生成OderRequest */
+	/*** 生成OrderRequest */
     private OrderRequest createOrderReq(String rId) {
     	OrderRequest or = new OrderRequest();
     	
@@ -192,8 +192,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
         PayReq payReq = new PayReq();
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
         SecureRandom rdm = new SecureRandom();
-        int rMAxValue = 100000;
-        int nowRdm = rdm.nextInt()%rMAxValue;
+        int rMaxValue = 100000;
+        int nowRdm = rdm.nextInt()%rMaxValue;
         if(nowRdm < 0){
         	nowRdm = -nowRdm;
         }
@@ -370,11 +370,11 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
 	
 	
     
-    public static void showTipsInUiThread(String str,int duartion){
+    public static void showTipsInUiThread(String str,int duration){
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(_instance, str, duartion).show();
+                Toast.makeText(_instance, str, duration).show();
             }
         });
     }
