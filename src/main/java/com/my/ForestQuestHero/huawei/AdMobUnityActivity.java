@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -276,7 +277,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity  {
     
     
     // 拉起支付之前调用，记录订单号
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	void StoreRequestId(String rID, String pID)
 	{
         Log.d(TAG, "StoreRequestId called rId=" + rID);
